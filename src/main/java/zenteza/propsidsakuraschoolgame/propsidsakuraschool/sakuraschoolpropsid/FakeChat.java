@@ -203,7 +203,7 @@ public class FakeChat extends AppCompatActivity {
 
                 // The current profile index is passed on under the same "key" extra that this
                 // screen reads, so the call screen can use the same profile.
-                Intent  intent = new Intent(getApplicationContext(),calling_activity.class);
+                Intent  intent = new Intent(getApplicationContext(),Video_Call_Girl_Friend.class);
                 intent.putExtra("key",p);
                 startActivity(intent);
             }

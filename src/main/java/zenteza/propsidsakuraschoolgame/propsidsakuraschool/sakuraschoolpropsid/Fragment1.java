@@ -39,7 +39,7 @@ public class Fragment1 extends DialogFragment {
             public void onClick(View v) {
                 // Each target screen reads the index from the "key" extra. dismiss() runs after
                 // startActivity so the dialog closes once the next screen has been requested.
-                Intent intent = new Intent(getContext(),calling_activity.class);
+                Intent intent = new Intent(getContext(),Video_Call_Girl_Friend.class);
                 intent.putExtra("key",x);
                 startActivity(intent);
                 dismiss();

@@ -84,150 +84,150 @@ public class Props_Id_List extends AppCompatActivity {
         rl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               nextactivity(1);
                str_title = props_list_title1.getText().toString();
+               nextactivity(1);
             }
         });
 
         rl2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(2);
                 str_title = props_list_title2.getText().toString();
+                nextactivity(2);
             }
         });
         rl3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(3);
                 str_title = props_list_title3.getText().toString();
+                nextactivity(3);
             }
         });
         rl4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(4);
                 str_title = props_list_title4.getText().toString();
+                nextactivity(4);
             }
         });
         rl5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(5);
                 str_title = props_list_title5.getText().toString();
+                nextactivity(5);
             }
         });
         rl6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(6);
                 str_title = props_list_title6.getText().toString();
+                nextactivity(6);
             }
         });
         rl7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(7);
                 str_title = props_list_title7.getText().toString();
+                nextactivity(7);
             }
         });
         rl8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(8);
                 str_title = props_list_title8.getText().toString();
+                nextactivity(8);
             }
         });
         rl9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(9);
                 str_title = props_list_title9.getText().toString();
+                nextactivity(9);
             }
         });
 
         rl10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(10);
                 str_title = props_list_title10.getText().toString();
+                nextactivity(10);
             }
         });
         rl11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(11);
                 str_title = props_list_title11.getText().toString();
+                nextactivity(11);
             }
         });
         rl12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(12);
                 str_title = props_list_title12.getText().toString();
+                nextactivity(12);
             }
         });
         rl13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(13);
                 str_title = props_list_title13.getText().toString();
+                nextactivity(13);
             }
         });
         rl14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(14);
                 str_title = props_list_title14.getText().toString();
+                nextactivity(14);
             }
         });
         rl15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(15);
                 str_title = props_list_title15.getText().toString();
+                nextactivity(15);
             }
         });
         rl16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(16);
                 str_title = props_list_title16.getText().toString();
+                nextactivity(16);
             }
         });
         rl17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(17);
                 str_title = props_list_title17.getText().toString();
+                nextactivity(17);
             }
         });
         rl18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(18);
                 str_title = props_list_title18.getText().toString();
+                nextactivity(18);
             }
         });
         rl19.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(19);
                 str_title = props_list_title19.getText().toString();
+                nextactivity(19);
             }
         });
         rl20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(20);
                 str_title = props_list_title20.getText().toString();
+                nextactivity(20);
             }
         });
         rl21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextactivity(21);
                 str_title = props_list_title21.getText().toString();
+                nextactivity(21);
             }
         });
 

@@ -66,14 +66,14 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
 
     private final Handler mHandler = new Handler(this);
     /**
-     * Starts true and is never set back to true after surfaceDestroyed, so once the surface is
-     * gone configureCamera is not reached again in this instance.
+     * True while the preview surface exists: surfaceCreated sets it and surfaceDestroyed clears it.
      */
-    boolean mSurfaceCreated = true;
+    boolean mSurfaceCreated = false;
     boolean mIsCameraConfigured = false;
     private Surface mCameraSurface = null;
 
     String video_name = "vid1.mp4";
+    boolean mVideoPaused = false;
 
 
     @Override
@@ -235,9 +235,10 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Only stores the surface; nothing sends MSG_SURFACE_READY, so setup relies on the camera
-        // opening after this surface exists.
+        // Stores the surface and reports it, so setup runs whichever of camera and surface comes last.
         mCameraSurface = holder.getSurface();
+        mSurfaceCreated = true;
+        mHandler.sendEmptyMessage(MSG_SURFACE_READY);
 
     }
 
@@ -454,9 +455,10 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
     @Override
     protected void onResume() {
         super.onResume();
-        if (mediaPlayer != null) {
-            // Called on every resume, including the first, when the player may still be idle or
-            // preparing; start() in those states puts MediaPlayer into its error state.
+        // Only a clip that onPause paused is started again: on the first resume the player is
+        // still idle or preparing, and start() in those states is an invalid state call.
+        if (mediaPlayer != null && mVideoPaused) {
+            mVideoPaused = false;
             mediaPlayer.start();
         }
     }
@@ -466,6 +468,7 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             // paused rather than stopped so that onResume can start it again
             mediaPlayer.pause();
+            mVideoPaused = true;
         }
         super.onPause();
     }
