@@ -316,7 +316,7 @@ public class Audio_Call extends AppCompatActivity{
         });
 
         // player2 is still null at this point in onCreate, so this listener is never attached; the
-        // answer handler creates player2 afterwards.
+        // answer handler creates player2 afterwards, and startSound makes it loop.
         if(player2!=null) {
             player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -409,8 +409,8 @@ public class Audio_Call extends AppCompatActivity{
 
     }
     /**
-     * Opens an asset by path and plays it through player2, replacing any earlier reference without
-     * releasing it.
+     * Opens an asset by path and plays it in a loop through player2, replacing any earlier reference
+     * without releasing it.
      */
     private void startSound(String path)
     {
@@ -420,8 +420,9 @@ public class Audio_Call extends AppCompatActivity{
         try { afd = getResources().getAssets().openFd(path); }
         catch (IOException e) { e.printStackTrace(); }
         player2 = new MediaPlayer();
+        player2.setLooping(true);
 
-        try { player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()); }
+        try { player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()); afd.close(); }
         catch (IOException e) { e.printStackTrace(); }
 
         // Synchronous prepare blocks the UI thread until the clip is ready; a failure is only

@@ -56,11 +56,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
        {
            holder. rl_my_message.setVisibility(View.VISIBLE);
            holder.message.setText(chatModels.get(position).getMessage());
-           // The time shown is when the row is bound, not when the message was sent, so it changes
-           // as rows scroll back into view. "HH" is a 24-hour field next to "a", giving text such
-           // as "14:05 PM".
-           SimpleDateFormat simpleDateFormatt = new SimpleDateFormat("HH:mm a");
-           Date currentTimee= new Date();
+           // The time shown is when the message was made, in 12-hour form next to "a", such as
+           // "02:05 PM".
+           SimpleDateFormat simpleDateFormatt = new SimpleDateFormat("hh:mm a");
+           Date currentTimee= new Date(chatModels.get(position).getTime());
            String timee= simpleDateFormatt.format(currentTimee);
            holder.txt_time.setText(timee);
 
@@ -73,8 +72,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             // makes any links in them tappable.
             holder.message1.setText(Html.fromHtml(chatModels.get(position).getMessage()));
             holder.message1.setMovementMethod(LinkMovementMethod.getInstance());
-            SimpleDateFormat getTime= new SimpleDateFormat("HH:mm a");
-            Date currentTime= new Date();
+            SimpleDateFormat getTime= new SimpleDateFormat("hh:mm a");
+            Date currentTime= new Date(chatModels.get(position).getTime());
             String time= getTime.format(currentTime);
             holder.txt_his_time.setText(time);
             holder. rl_my_message.setVisibility(View.GONE);

@@ -36,6 +36,8 @@ public class FakeChat extends AppCompatActivity {
     int p=0,x=0;
     boolean ronado_replay = false;
     String str_ronaldo_reply = "Hello";
+    MediaPlayer mPlayer1, mPlayer2;
+    final Handler replyHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,10 +221,10 @@ public class FakeChat extends AppCompatActivity {
             }
         });
 
-        // Both players are created once per screen and reused for every message. The first sounds
-        // for the user's sent message and the second for the reply.
-        final MediaPlayer mPlayer1 = MediaPlayer.create(this, R.raw.mssg_sent);
-        final MediaPlayer mPlayer2 = MediaPlayer.create(this, R.raw.mssg_receive);
+        // Both players are created once per screen, reused for every message and released in
+        // onDestroy. The first sounds for the user's sent message and the second for the reply.
+        mPlayer1 = MediaPlayer.create(this, R.raw.mssg_sent);
+        mPlayer2 = MediaPlayer.create(this, R.raw.mssg_receive);
 
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -244,12 +246,13 @@ public class FakeChat extends AppCompatActivity {
                 model.setMe(true);
 
                 // The send button alternates between two roles, tracked by this flag. On a user
-                // tap the flag is false, so the typed text is posted and a reply is scheduled.
-                // About a second later the scheduled callback taps the button itself with the flag
-                // true, so the reply is posted instead and the flag is reset for the next user
-                // message.
+                // tap the flag is false, so the typed text is posted, a reply is scheduled and the
+                // button is disabled against a user's tap. About a second later the scheduled
+                // callback taps the button itself with the flag true, so the reply is posted
+                // instead, the flag is reset and the button enabled for the next user message.
                 if (!ronado_replay) {
                     ronado_replay=true;
+                    btnSend.setEnabled(false);
                     // The user's text is trimmed before posting. An empty box still produces a
                     // message and still triggers a reply.
                     model.setMessage(messagbox.getText().toString().trim());
@@ -265,6 +268,7 @@ public class FakeChat extends AppCompatActivity {
                     }
                     else model.setMessage(str_ronaldo_reply);
                     ronado_replay = false;
+                    btnSend.setEnabled(true);
                     mPlayer2.start();
                 }
 
@@ -279,11 +283,12 @@ public class FakeChat extends AppCompatActivity {
                 recyclerView.setLayoutManager(new LinearLayoutManager(FakeChat.this));
                 recyclerView.setAdapter(adapter);
 
-                // The scroll target is the static send count, not the list size. Both user taps
-                // and scheduled replies raise it.
-                recyclerView.smoothScrollToPosition(cnt);
+                // The scroll target is the newest message.
+                recyclerView.smoothScrollToPosition(chatModels.size() - 1);
 
-                messagbox.setText("");
+                // Only the user's send empties the box, so text typed while a reply is pending
+                // stays.
+                if (ronado_replay) messagbox.setText("");
             }
         });
 
@@ -296,7 +301,7 @@ public class FakeChat extends AppCompatActivity {
     void setRonado_replay() {
         txt_profile_status.setText("Typing...");
 
-        new Handler().postDelayed(new Runnable() {
+        replyHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The reply text must be chosen before performClick, because the send handler
@@ -311,6 +316,15 @@ public class FakeChat extends AppCompatActivity {
         }, 1000);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A reply still pending would start a released player.
+        replyHandler.removeCallbacksAndMessages(null);
+        if (mPlayer1 != null) mPlayer1.release();
+        if (mPlayer2 != null) mPlayer2.release();
+        super.onDestroy();
+    }
 
     void randommessage(){
         Random rand = new Random();

@@ -181,8 +181,8 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
         try {
             mCameraIDsList = mCameraManager.getCameraIdList();
 
-            // Only logs the ids; onStart and the permission result always open index 1, which
-            // throws on a device with a single camera.
+            // Only logs the ids; onStart and the permission result open index 1, or index 0 on a
+            // device with a single camera, and none when the list is missing or empty.
             for (String str : mCameraIDsList) {
                 Log.v(TAG, "CameraID: " + str);
             }
@@ -258,8 +258,11 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
             // already set player then throws IllegalStateException, which the IOException catch
             // does not cover.
             mediaPlayer.setDataSource(fileDescriptor);
+            // The player holds its own copy of the descriptor and its own reference to the surface.
+            fileDescriptor.close();
 
             mediaPlayer.setSurface(surface1);
+            surface1.release();
 
             // Listeners are set after prepareAsync, which works because preparation completes
             // later on the looper, not during this call.
@@ -287,9 +290,8 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false keeps the SurfaceTexture alive after the view lets go of it; the
-        // TextureView no longer releases it itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture; nothing uses it again.
+        return true;
     }
 
     @Override
@@ -312,20 +314,17 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
 
         if (checkResult != PackageManager.PERMISSION_GRANTED) {
 
-            // The request is made only when no rationale is due; after one denial with rationale
-            // pending, nothing is requested and no preview appears.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.CAMERA)) {
-
-                ActivityCompat.requestPermissions(Video_Call_Girl_Friend.this,
-                        new String[]{Manifest.permission.CAMERA},
-                        MY_PERMISSIONS_REQUEST_CAMERA);
-            }
+            // The request is made on every start without the permission, also after a denial;
+            // the system itself stops asking once the user has chosen not to be asked again.
+            ActivityCompat.requestPermissions(Video_Call_Girl_Friend.this,
+                    new String[]{Manifest.permission.CAMERA},
+                    MY_PERMISSIONS_REQUEST_CAMERA);
         } else {
             try {
                 // A new Handler() here binds camera callbacks to the main looper, the same thread
                 // as mHandler.
-                mCameraManager.openCamera(mCameraIDsList[1], mCameraStateCB, new Handler());
+                if (mCameraIDsList != null && mCameraIDsList.length > 0)
+                    mCameraManager.openCamera(mCameraIDsList[Math.min(1, mCameraIDsList.length - 1)], mCameraStateCB, new Handler());
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
@@ -399,7 +398,8 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
 
                     // permission was granted
                     try {
-                        mCameraManager.openCamera(mCameraIDsList[1], mCameraStateCB, new Handler());
+                        if (mCameraIDsList != null && mCameraIDsList.length > 0)
+                            mCameraManager.openCamera(mCameraIDsList[Math.min(1, mCameraIDsList.length - 1)], mCameraStateCB, new Handler());
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }

@@ -137,11 +137,20 @@ public class CallsTest {
     @Test
     @Config(shadows = CameraDeviceOnCallerLooper.class)
     public void previewStartsWhenCameraOpensBeforeTheSurface() {
-        Video_Call_Girl_Friend call = videoCallWithTwoCameras().start().resume().get();
+        ActivityController<Video_Call_Girl_Friend> controller = videoCallWithTwoCameras();
+        Video_Call_Girl_Friend call = controller.start().resume().get();
         idle();
         assertNotNull(call.mCameraDevice);
         assertNull(call.mCaptureSession);
 
+        call.surfaceCreated(call.mSurfaceHolder);
+        idle();
+        assertNotNull(call.mCaptureSession);
+
+        // Back from the background: the camera reopens and the surface is made anew.
+        controller.pause().stop();
+        call.surfaceDestroyed(call.mSurfaceHolder);
+        controller.start().resume();
         call.surfaceCreated(call.mSurfaceHolder);
         idle();
         assertNotNull(call.mCaptureSession);
@@ -156,6 +165,15 @@ public class CallsTest {
         Video_Call_Girl_Friend call = controller.start().resume().get();
         idle();
         assertNotNull(call.mCaptureSession);
+    }
+
+    @Test
+    public void aSingleCameraIsTheOneOpened() {
+        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Video_Call_Girl_Friend call = Robolectric.buildActivity(Video_Call_Girl_Friend.class).setup().get();
+        idle();
+        assertEquals("0", call.mCameraDevice.getId());
     }
 
     @Test

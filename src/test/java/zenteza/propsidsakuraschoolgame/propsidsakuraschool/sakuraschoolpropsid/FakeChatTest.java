@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,6 +71,27 @@ public class FakeChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("", row(2).message.getText().toString());
         assertEquals(4, list().getAdapter().getItemCount());
+    }
+
+    /** A finger's tap, which a disabled button ignores. */
+    void tapSend() {
+        View button = chat.findViewById(R.id.btn_chat_send);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTapWhileTypingLeavesTheTextForAfterTheReply() {
+        send("hi");
+        ((EditText) chat.findViewById(R.id.et_chat_box)).setText("again");
+        tapSend();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, list().getAdapter().getItemCount());
+        assertEquals("again", ((EditText) chat.findViewById(R.id.et_chat_box)).getText().toString());
+
+        tapSend();
+        assertEquals("again", row(2).message.getText().toString());
     }
 
     @Test
