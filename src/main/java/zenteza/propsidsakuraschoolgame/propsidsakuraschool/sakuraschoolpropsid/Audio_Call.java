@@ -42,21 +42,21 @@ public class Audio_Call extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio__call);
 
-        txt_audio_profile_title=(TextView)findViewById(R.id.txt_audio_profile_title);
-        txt_audio_profile_subtitle2=(TextView)findViewById(R.id.txt_audio_profile_subtitle2);
-        chronometer_audio_call=(Chronometer)findViewById(R.id.chronometer_audio_call);
+        txt_audio_profile_title=findViewById(R.id.txt_audio_profile_title);
+        txt_audio_profile_subtitle2=findViewById(R.id.txt_audio_profile_subtitle2);
+        chronometer_audio_call=findViewById(R.id.chronometer_audio_call);
 
-        img_audio_during_call_cancel=(ImageView)findViewById(R.id.img_audio_during_call_cancel);
-        rl_audio_during_call_button=(RelativeLayout)findViewById(R.id.rl_audio_during_call_button);
+        img_audio_during_call_cancel=findViewById(R.id.img_audio_during_call_cancel);
+        rl_audio_during_call_button=findViewById(R.id.rl_audio_during_call_button);
 
-        txt_audio_profile_sub_title1=(TextView)findViewById(R.id.txt_audio_profile_subtitle1);
-        txt_audio_profile_sub_title=(TextView)findViewById(R.id.txt_audio_profile_subtitle);
-        img_audio_profile=(RoundedImageView)findViewById(R.id.img_audio_profile);
-        rl_audio_main=(RelativeLayout)findViewById(R.id.rl_audio_main);
-        audio_main_back_img=(ImageView)findViewById(R.id.audio_back_img);
-        img_audio_receive=(ImageView)findViewById(R.id.img_audio_receive);
-        img_audio_cancel=(ImageView)findViewById(R.id.img_audio_cancel);
-        rl_audio_ans_button=(RelativeLayout)findViewById(R.id.rl_audio_answer_button);
+        txt_audio_profile_sub_title1=findViewById(R.id.txt_audio_profile_subtitle1);
+        txt_audio_profile_sub_title=findViewById(R.id.txt_audio_profile_subtitle);
+        img_audio_profile=findViewById(R.id.img_audio_profile);
+        rl_audio_main=findViewById(R.id.rl_audio_main);
+        audio_main_back_img=findViewById(R.id.audio_back_img);
+        img_audio_receive=findViewById(R.id.img_audio_receive);
+        img_audio_cancel=findViewById(R.id.img_audio_cancel);
+        rl_audio_ans_button=findViewById(R.id.rl_audio_answer_button);
         txt_audio_profile_subtitle2.setVisibility(View.GONE);
 
         // MediaPlayer.create returns null when the system ringtone cannot be opened, so a null

@@ -30,8 +30,8 @@ public class Detail_Props_Id extends AppCompatActivity {
         str_title=intent.getStringExtra("key1");
         setTitle(str_title);
 
-        web_props_detail=(WebView)findViewById(R.id.web_props_detail);
-        Props_detail_image=(RoundedImageView)findViewById(R.id.Props_detail_image);
+        web_props_detail=findViewById(R.id.web_props_detail);
+        Props_detail_image=findViewById(R.id.Props_detail_image);
         // With the default 555 or any value outside 1 to 21, url stays "", and substring(0, -5)
         // below throws StringIndexOutOfBoundsException.
         switch ( x ) {

@@ -330,7 +330,7 @@ public class FakeChat extends AppCompatActivity {
         Random rand = new Random();
         // nextInt(23) yields 0 to 22, so R.array.starting_reply needs at least 23 entries or the
         // lookup throws ArrayIndexOutOfBoundsException.
-        int rnum = 0 + rand.nextInt(23);
+        int rnum = rand.nextInt(23);
         str_ronaldo_reply = getResources().getStringArray(R.array.starting_reply)[rnum];
     }
 

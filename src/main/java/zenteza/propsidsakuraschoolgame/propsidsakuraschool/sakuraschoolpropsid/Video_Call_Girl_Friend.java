@@ -191,7 +191,7 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
             e.printStackTrace();
         }
 
-        mCameraStateCB = (new CameraDevice.StateCallback() {
+        mCameraStateCB = new CameraDevice.StateCallback() {
             @Override
             public void onOpened(@NonNull CameraDevice camera) {
                 mCameraDevice = camera;
@@ -210,7 +210,7 @@ public class Video_Call_Girl_Friend extends AppCompatActivity implements Texture
             public void onError(@NonNull CameraDevice camera, int error) {
 
             }
-        });
+        };
     }
 
     @Override
