@@ -40,11 +40,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
     @NonNull
     @Override
-    public ChatAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public ChatAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View Message = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.my_messag, parent, false);
-        return new ViewHolder(Message);
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.my_messag, parent, false));
     }
 
     @Override
@@ -58,10 +57,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
            holder.message.setText(chatModels.get(position).getMessage());
            // The time shown is when the message was made, in 12-hour form next to "a", such as
            // "02:05 PM".
-           SimpleDateFormat simpleDateFormatt = new SimpleDateFormat("hh:mm a");
-           Date currentTimee= new Date(chatModels.get(position).getTime());
-           String timee= simpleDateFormatt.format(currentTimee);
-           holder.txt_time.setText(timee);
+           SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+           Date madeAt = new Date(chatModels.get(position).getTime());
+           String time = timeFormat.format(madeAt);
+           holder.txt_time.setText(time);
 
            holder.rl_chat.setVisibility(View.GONE);
        }
@@ -72,9 +71,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             // makes any links in them tappable.
             holder.message1.setText(Html.fromHtml(chatModels.get(position).getMessage()));
             holder.message1.setMovementMethod(LinkMovementMethod.getInstance());
-            SimpleDateFormat getTime= new SimpleDateFormat("hh:mm a");
-            Date currentTime= new Date(chatModels.get(position).getTime());
-            String time= getTime.format(currentTime);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+            Date madeAt = new Date(chatModels.get(position).getTime());
+            String time = timeFormat.format(madeAt);
             holder.txt_his_time.setText(time);
             holder. rl_my_message.setVisibility(View.GONE);
 

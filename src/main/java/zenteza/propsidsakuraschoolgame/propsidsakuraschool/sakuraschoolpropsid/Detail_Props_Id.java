@@ -133,8 +133,7 @@ public class Detail_Props_Id extends AppCompatActivity {
         // Each page needs a drawable whose name matches the page name, for example "mosque.html"
         // needs drawable "mosque"; when none exists the id lookup returns 0.
         Props_detail_image.setImageResource(getImageId(this,image));
-        String url1 = "file:///android_asset/" + url;
-        web_props_detail.loadUrl(url1);
+        web_props_detail.loadUrl("file:///android_asset/" + url);
 
     }
     /**
