@@ -34,7 +34,7 @@ public class Audio_Call extends AppCompatActivity{
     ImageView img_audio_during_call_cancel;
     RoundedImageView img_audio_profile;
     RelativeLayout rl_audio_during_call_button,rl_audio_main,rl_audio_ans_button;
-    int x;
+    int key;
     MediaPlayer player,player1,player2;
     ImageView img_audio_cancel,img_audio_receive, audio_main_back_img;
     @Override
@@ -91,11 +91,11 @@ public class Audio_Call extends AppCompatActivity{
         // The extra "key" picks the background and profile picture; 1 to 20 are handled, and any
         // other value, including the default 555 when the extra is absent, leaves the layout's own
         // images.
-        x=this.getIntent().getIntExtra("key",555);
+        key=this.getIntent().getIntExtra("key",555);
 
         txt_audio_profile_title.setText("Sukera");
 
-        if(x==1){
+        if(key==1){
             Drawable drawable = getResources().getDrawable(R.drawable.background);
             rl_audio_main.setBackgroundDrawable(drawable);
             Resources res1 = getResources();
@@ -103,14 +103,14 @@ public class Audio_Call extends AppCompatActivity{
             img_audio_profile.setImageDrawable(drawable1);
 
         }
-        else if(x==2){
+        else if(key==2){
             Drawable drawable = getResources().getDrawable(R.drawable.background2);
             rl_audio_main.setBackgroundDrawable(drawable);
             Resources res2 = getResources();
             Drawable drawable2= res2.getDrawable(R.drawable.foto2);
             img_audio_profile.setImageDrawable(drawable2);
         }
-        else if(x==3){
+        else if(key==3){
             Drawable drawable = getResources().getDrawable(R.drawable.background3);
             rl_audio_main.setBackgroundDrawable(drawable);
             Resources res2 = getResources();
@@ -118,7 +118,7 @@ public class Audio_Call extends AppCompatActivity{
             img_audio_profile.setImageDrawable(drawable3);
 
         }
-        else if(x==4){
+        else if(key==4){
             Drawable drawable = getResources().getDrawable(R.drawable.background4);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -128,7 +128,7 @@ public class Audio_Call extends AppCompatActivity{
 
 
         }
-        else if(x==5){
+        else if(key==5){
             Drawable drawable = getResources().getDrawable(R.drawable.background5);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -136,7 +136,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto5);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==6){
+        else if(key==6){
             Drawable drawable = getResources().getDrawable(R.drawable.background6);
             rl_audio_main.setBackgroundDrawable(drawable);
             Resources res2 = getResources();
@@ -145,14 +145,14 @@ public class Audio_Call extends AppCompatActivity{
 
 
         }
-        else if(x==7){
+        else if(key==7){
             Drawable drawable = getResources().getDrawable(R.drawable.background7);
             rl_audio_main.setBackgroundDrawable(drawable);
             Resources res2 = getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto7);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==8){
+        else if(key==8){
             Drawable drawable = getResources().getDrawable(R.drawable.background8);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -160,7 +160,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto8);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==9){
+        else if(key==9){
             Drawable drawable = getResources().getDrawable(R.drawable.background9);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -168,7 +168,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto9);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==10){
+        else if(key==10){
             Drawable drawable = getResources().getDrawable(R.drawable.background10);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -176,7 +176,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto10);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==11){
+        else if(key==11){
             Drawable drawable = getResources().getDrawable(R.drawable.background11);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -184,7 +184,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto11);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==12){
+        else if(key==12){
             Drawable drawable = getResources().getDrawable(R.drawable.background12);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -192,7 +192,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto12);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==13){
+        else if(key==13){
             Drawable drawable = getResources().getDrawable(R.drawable.background13);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -200,7 +200,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto13);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==14){
+        else if(key==14){
             Drawable drawable = getResources().getDrawable(R.drawable.background14);
 
             rl_audio_main.setBackgroundDrawable(drawable);
@@ -209,7 +209,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto14);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==15){
+        else if(key==15){
             Drawable drawable = getResources().getDrawable(R.drawable.background15);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -218,7 +218,7 @@ public class Audio_Call extends AppCompatActivity{
             img_audio_profile.setImageDrawable(drawable5);
 
         }
-        else if(x==16){
+        else if(key==16){
             Drawable drawable = getResources().getDrawable(R.drawable.background16);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -226,14 +226,14 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto16);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==17){
+        else if(key==17){
             Drawable drawable = getResources().getDrawable(R.drawable.background17);
             rl_audio_main.setBackgroundDrawable(drawable);
             Resources res2 = getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto17);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==18){
+        else if(key==18){
             Drawable drawable = getResources().getDrawable(R.drawable.background18);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -241,7 +241,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto18);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==19){
+        else if(key==19){
             Drawable drawable = getResources().getDrawable(R.drawable.background19);
             rl_audio_main.setBackgroundDrawable(drawable);
 
@@ -249,7 +249,7 @@ public class Audio_Call extends AppCompatActivity{
             Drawable drawable5= res2.getDrawable(R.drawable.foto19);
             img_audio_profile.setImageDrawable(drawable5);
         }
-        else if(x==20){
+        else if(key==20){
             Drawable drawable = getResources().getDrawable(R.drawable.background20);
             rl_audio_main.setBackgroundDrawable(drawable);
 

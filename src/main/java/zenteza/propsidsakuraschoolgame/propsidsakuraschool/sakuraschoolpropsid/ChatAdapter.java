@@ -26,16 +26,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
     private ArrayList<ChatModel> chatModels;
     private Context context;
-    int flag;
+    int key;
 
     /**
-     * flag picks the profile picture shown on every row, with the same 1 to 20 numbering used by
+     * key picks the profile picture shown on every row, with the same 1 to 20 numbering used by
      * Audio_Call.
      */
-    public ChatAdapter(ArrayList<ChatModel> chatModels, Context context ,int flag1) {
+    public ChatAdapter(ArrayList<ChatModel> chatModels, Context context ,int key) {
         this.chatModels= chatModels;
         this.context= context;
-        this.flag = flag1;
+        this.key = key;
     }
 
     @NonNull
@@ -80,122 +80,122 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         }
 
         holder.message_titl1.setText("Sukera");
-        // Any flag outside 1 to 20 leaves whatever image the recycled row already showed.
-        if(flag == 1)
+        // Any key outside 1 to 20 leaves whatever image the recycled row already showed.
+        if(key == 1)
         {
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto1);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 2){
+        else if(key == 2){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto2);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 3){
+        else if(key == 3){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto3);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 4){
+        else if(key == 4){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto4);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 5){
+        else if(key == 5){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto5);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 6){
+        else if(key == 6){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto6);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 7){
+        else if(key == 7){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto7);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 8){
+        else if(key == 8){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto8);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 9){
+        else if(key == 9){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto9);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 10){
+        else if(key == 10){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto10);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 11){
+        else if(key == 11){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto11);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 12){
+        else if(key == 12){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto12);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 13){
+        else if(key == 13){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto13);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 14){
+        else if(key == 14){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto14);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 15){
+        else if(key == 15){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto15);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 16){
+        else if(key == 16){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto16);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 17){
+        else if(key == 17){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto17);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 18){
+        else if(key == 18){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto18);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 19){
+        else if(key == 19){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto19);
             holder.img_prof_chat.setImageDrawable(drawable5);
         }
-        else if(flag == 20){
+        else if(key == 20){
 
             Resources res2 = context.getResources();
             Drawable drawable5= res2.getDrawable(R.drawable.foto20);

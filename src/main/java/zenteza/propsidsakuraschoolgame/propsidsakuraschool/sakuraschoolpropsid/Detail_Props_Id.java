@@ -13,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * of the same name.
  */
 public class Detail_Props_Id extends AppCompatActivity {
-    int x;
+    int key;
     String url = "";
     String str_title;
     WebView web_props_detail;
@@ -25,7 +25,7 @@ public class Detail_Props_Id extends AppCompatActivity {
 
         Intent intent=getIntent();
         // The extra "key" selects the page from 1 to 21; the title comes from the "key1" extra.
-        x = intent.getIntExtra("key", 555);
+        key = intent.getIntExtra("key", 555);
 
         str_title=intent.getStringExtra("key1");
         setTitle(str_title);
@@ -34,7 +34,7 @@ public class Detail_Props_Id extends AppCompatActivity {
         Props_detail_image=findViewById(R.id.Props_detail_image);
         // With the default 555 or any value outside 1 to 21, url stays "", and substring(0, -5)
         // below throws StringIndexOutOfBoundsException.
-        switch ( x ) {
+        switch ( key ) {
             case 1:
                 url = "idrandom.html";
                 break;

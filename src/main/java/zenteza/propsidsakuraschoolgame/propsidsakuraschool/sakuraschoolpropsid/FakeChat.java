@@ -33,7 +33,7 @@ public class FakeChat extends AppCompatActivity {
      * reset when a new chat starts with an empty list.
      */
     static int cnt;
-    int p=0,x=0;
+    int key=0,sendCount=0;
     boolean ronado_replay = false;
     String str_ronaldo_reply = "Hello";
     MediaPlayer mPlayer1, mPlayer2;
@@ -67,132 +67,132 @@ public class FakeChat extends AppCompatActivity {
         Intent intent =getIntent();
         // The profile index comes from the caller under "key". When it is missing, 555 falls
         // through every branch below, so the layout's default image stays in place.
-        p=intent.getIntExtra("key",555);
+        key=intent.getIntExtra("key",555);
 
         txt_profile_title.setText("Sakura");
 
         // Only indices 1 to 20 select a profile photo (foto1 to foto20). Any other value leaves
-        // the image unchanged, while p is still forwarded to the call screens and the adapter.
-        if(p==1) {
+        // the image unchanged, while key is still forwarded to the call screens and the adapter.
+        if(key==1) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto1);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==2) {
+        else if(key==2) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto2);
             img_profile1.setImageDrawable(drawable);
         }
-        else if(p==3) {
+        else if(key==3) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto3);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==4) {
+        else if(key==4) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto4);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==5) {
+        else if(key==5) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto5);
             img_profile1.setImageDrawable(drawable);
         }
 
 
-        else if(p==6) {
+        else if(key==6) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto6);
             img_profile1.setImageDrawable(drawable);
         }
 
 
-        else if(p==7) {
+        else if(key==7) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto7);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==8) {
+        else if(key==8) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto8);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==9) {
+        else if(key==9) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto9);
             img_profile1.setImageDrawable(drawable);
         }
 
 
-        else if(p==10) {
+        else if(key==10) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto10);
             img_profile1.setImageDrawable(drawable);
         }
 
 
-        else if(p==11) {
+        else if(key==11) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto11);
             img_profile1.setImageDrawable(drawable);
         }
 
 
-        else if(p==12) {
+        else if(key==12) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto12);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==13) {
+        else if(key==13) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto13);
             img_profile1.setImageDrawable(drawable);
         }
 
 
-        else if(p==14) {
+        else if(key==14) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto14);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==15) {
+        else if(key==15) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto15);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==16) {
+        else if(key==16) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto16);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==17) {
+        else if(key==17) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto17);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==18) {
+        else if(key==18) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto18);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==19) {
+        else if(key==19) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto19);
             img_profile1.setImageDrawable(drawable);
         }
 
-        else if(p==20) {
+        else if(key==20) {
             Resources res=getResources();
             Drawable drawable=res.getDrawable(R.drawable.foto20);
             img_profile1.setImageDrawable(drawable);
@@ -206,7 +206,7 @@ public class FakeChat extends AppCompatActivity {
                 // The current profile index is passed on under the same "key" extra that this
                 // screen reads, so the call screen can use the same profile.
                 Intent  intent = new Intent(getApplicationContext(),Video_Call_Girl_Friend.class);
-                intent.putExtra("key",p);
+                intent.putExtra("key",key);
                 startActivity(intent);
             }
         });
@@ -216,7 +216,7 @@ public class FakeChat extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent  intent = new Intent(getApplicationContext(),Audio_Call.class);
-                intent.putExtra("key",p);
+                intent.putExtra("key",key);
                 startActivity(intent);
             }
         });
@@ -229,7 +229,7 @@ public class FakeChat extends AppCompatActivity {
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x++;
+                sendCount++;
                 cnt++;
 
                 if (chatModels.size() > 0) {
@@ -259,11 +259,11 @@ public class FakeChat extends AppCompatActivity {
                     setRonado_replay();
                     mPlayer1.start();
                 } else if (ronado_replay) {
-                    // x counts every pass through this handler, whether tapped by the user or by
-                    // the scheduled reply. Each round therefore adds 2, so x runs 2, 4, 6… on
-                    // replies. The rating message replaces the reply when x reaches 10, 20, 30…,
-                    // which is every fifth reply.
-                    if (x%10==0) {
+                    // sendCount counts every pass through this handler, whether tapped by the user
+                    // or by the scheduled reply. Each round therefore adds 2, so sendCount runs 2,
+                    // 4, 6… on replies. The rating message replaces the reply when it reaches 10,
+                    // 20, 30…, which is every fifth reply.
+                    if (sendCount%10==0) {
                         model.setMessage("Nice to Meet You!<br> \n Please Rate this App 5 star on playstore if you like talking to me &#128522;<br><br>\n\n<a style=\"color:blue\" href=\"https://play.google.com/store/apps/details?id=zenteza.propsidsakuraschoolgame.propsidsakuraschool.sakuraschoolpropsid\">Click Here to Rate App</a>");
                     }
                     else model.setMessage(str_ronaldo_reply);
@@ -276,8 +276,8 @@ public class FakeChat extends AppCompatActivity {
 
                 // A new adapter and layout manager are installed on every send rather than
                 // notifying the existing adapter. The whole list is therefore rebound each time,
-                // and p is handed to the adapter for every row.
-                ChatAdapter adapter = new ChatAdapter(chatModels, FakeChat.this , p);
+                // and key is handed to the adapter for every row.
+                ChatAdapter adapter = new ChatAdapter(chatModels, FakeChat.this , key);
 
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(FakeChat.this));

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 public class Fragment1 extends DialogFragment {
 
     RelativeLayout rl1,rl2,rl3,rl4;
-    int x=0;
+    int key=0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,11 +27,11 @@ public class Fragment1 extends DialogFragment {
         rl4 = v.findViewById(R.id.frg_rl4);
 
 
-        // The index arrives as the "message" argument. Without arguments x stays 0, and 0 is then
+        // The index arrives as the "message" argument. Without arguments key stays 0, and 0 is then
         // forwarded as the profile "key".
         Bundle mBundle = getArguments();
         if (mBundle != null){
-            x = mBundle.getInt("message");
+            key = mBundle.getInt("message");
         }
 
         rl1.setOnClickListener(new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class Fragment1 extends DialogFragment {
                 // Each target screen reads the index from the "key" extra. dismiss() runs after
                 // startActivity so the dialog closes once the next screen has been requested.
                 Intent intent = new Intent(getContext(),Video_Call_Girl_Friend.class);
-                intent.putExtra("key",x);
+                intent.putExtra("key",key);
                 startActivity(intent);
                 dismiss();
             }
@@ -49,7 +49,7 @@ public class Fragment1 extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(),FakeChat.class);
-                intent.putExtra("key",x);
+                intent.putExtra("key",key);
                 startActivity(intent);
                 dismiss();
             }
@@ -58,7 +58,7 @@ public class Fragment1 extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(),Audio_Call.class);
-                intent.putExtra("key",x);
+                intent.putExtra("key",key);
                 startActivity(intent);
                 dismiss();
             }
