@@ -28,11 +28,6 @@ public class FakeChat extends AppCompatActivity {
     RoundedImageView img_profile1;
     TextView txt_profile_status,txt_profile_title;
     ImageView chat_vediocall,chat_vedioshare,chat_audiocall;
-    /**
-     * cnt is static, so it keeps counting across every FakeChat opened in this process. It is not
-     * reset when a new chat starts with an empty list.
-     */
-    static int cnt;
     int key=0,sendCount=0;
     boolean ronado_replay = false;
     String str_ronaldo_reply = "Hello";
@@ -230,7 +225,6 @@ public class FakeChat extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 sendCount++;
-                cnt++;
 
                 if (chatModels.size() > 0) {
                     recyclerView.smoothScrollToPosition(2);
